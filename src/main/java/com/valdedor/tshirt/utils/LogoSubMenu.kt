@@ -32,19 +32,19 @@ class LogoSubMenu(val activity: Activity) {
         }
 
         logoMenuLayout.getChildAt(1).setOnClickListener {
-            initiateLogoItemColor(1)
+            initiateLogoItemColor(2)
             loadAdapters(2)
             activity.findViewById<LinearLayout>(R.id.logo_setting_layout).visibility = View.GONE
         }
 
         logoMenuLayout.getChildAt(2).setOnClickListener {
-            initiateLogoItemColor(1)
+            initiateLogoItemColor(3)
             loadAdapters(3)
             activity.findViewById<LinearLayout>(R.id.logo_setting_layout).visibility = View.GONE
         }
 
         logoMenuLayout.getChildAt(3).setOnClickListener {
-            initiateLogoItemColor(1)
+            initiateLogoItemColor(4)
             initLogoSettings()
         }
 
