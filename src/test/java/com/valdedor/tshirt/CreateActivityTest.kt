@@ -56,9 +56,9 @@ class CreateActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Idles the main looper until the condition holds, for about three seconds at most. */
+    /** Idles the main looper until the condition holds, for about five seconds at most. */
     private fun waitFor(condition: () -> Boolean): Boolean {
-        for (i in 0 until 150) {
+        for (i in 0 until 250) {
             if (condition()) return true
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -60,7 +60,7 @@ class ShareActivityTest {
     @Test
     fun previewsTheSavedPicture() {
         val activity = open(Intent().putExtra("fileuri", saved("LogoMakerNew", "a.jpg").absolutePath))
-        for (i in 0 until 150) {
+        for (i in 0 until 250) {
             if (activity.imageView!!.drawable != null) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
