@@ -8,11 +8,8 @@ import android.widget.FrameLayout
 class AdView(context: Context) : FrameLayout(context) {
     var adUnitId = ""
     var adListener: AdListener? = null
-    private var adSize: AdSize? = null
 
-    fun setAdSize(adSize: AdSize) {
-        this.adSize = adSize
-    }
+    fun setAdSize(adSize: AdSize) {}
 
     fun loadAd(request: AdRequest) {}
 }
