@@ -12,6 +12,8 @@ class InterstitialAd(context: Context, placementId: String) : Ad {
 
     fun show() = false
 
+    fun destroy() {}
+
     class LoadConfigBuilder {
         fun withAdListener(listener: InterstitialAdListener) = this
 

@@ -119,11 +119,12 @@ class ShareActivity : AppCompatActivity() {
 
         }else{
             // Only the file name of fileuri is used, under the fixed "LogoMakerNew" path of the
-            // same authority.
+            // same authority, with the same read grant.
             val uris=  Uri.parse("content://${packageName}.provider/files/${"LogoMakerNew"}/"+File(fileuri).name)
             Log.i(TAG, "onBindViewHolder: uris in adapter is : $uris")
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
+                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 type = "image/jpeg"
                 putExtra(Intent.EXTRA_STREAM, uris)
             }

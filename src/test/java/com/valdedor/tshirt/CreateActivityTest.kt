@@ -236,6 +236,8 @@ class CreateActivityTest {
         assertEquals(View.GONE, ad.findViewById<View>(R.id.cb).visibility)
         assertTrue(ad.findViewById<RecyclerView>(R.id.nativeRecyclerView).adapter is NativerecylerAdpter)
         assertEquals(View.VISIBLE, item(grid, 4).findViewById<View>(R.id.cb).visibility)
+        ad.performClick()
+        assertEquals(View.VISIBLE, CreateActivity.mainViewLayout.visibility)
     }
 
     @Test
@@ -282,17 +284,19 @@ class CreateActivityTest {
     @Test
     fun adsLoadOnOpenAndShowOnSave() {
         assertNotNull(AdmobAds.interstitialAdFb)
-        var shown = false
+        var shown = 0
         AdmobAds.mInterstitialAd = object : InterstitialAd() {
             override fun show(activity: android.app.Activity) {
-                shown = true
+                shown++
             }
         }
         try {
             tap(R.id.bottom_bar, 3)
+            tap(R.id.bottom_bar, 3)
         } finally {
             AdmobAds.mInterstitialAd = null
         }
-        assertTrue(shown)
+        // A shown ad is spent: the second save must not show it again.
+        assertEquals(1, shown)
     }
 }

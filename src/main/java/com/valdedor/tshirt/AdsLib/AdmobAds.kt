@@ -37,21 +37,25 @@ class AdmobAds {
         }
 
         /**
-         * When an ad is ready, context must be an Activity, or the cast fails. When no ad is
-         * ready, this only starts a load and shows nothing.
+         * When an ad is ready, context must be an Activity, or the cast fails. A shown ad is spent,
+         * so it is cleared and the next one requested. When no ad is ready, this only starts a load
+         * and shows nothing.
          */
         fun showInterstitialAd(context: Context){
             if(mInterstitialAd != null){
                 mInterstitialAd?.show(context as Activity)
+                mInterstitialAd = null
+                loadInterstitialAd(context)
             }else
                 loadInterstitialAd(context)
         }
 
         /**
-         * Each call replaces interstitialAdFb with a new ad that has not loaded yet. The listener
-         * callbacks take no action.
+         * Each call destroys the previous interstitialAdFb, which holds its caller's context, and
+         * replaces it with a new ad that has not loaded yet. The listener callbacks take no action.
          */
         fun showFbInterstitialAd(context: Context) {
+            interstitialAdFb?.destroy()
             interstitialAdFb = InterstitialAd(context, context.resources.getString(R.string.facebook_app_interstitial))
             val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
                 override fun onInterstitialDisplayed(ad: Ad) {

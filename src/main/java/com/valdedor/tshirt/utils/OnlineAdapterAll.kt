@@ -49,6 +49,8 @@ class OnlineAdapterAll(
         getDisplayMatrix.setChooseBgMatrix(holder.linearLayout)
 
         holder.itemView.setOnClickListener {
+            // An ad slot hides its card and has no picture to pick.
+            if (holder.cardView.visibility == View.GONE) return@setOnClickListener
             loadLogoInSticker(imageUrlList[position],holder.itemView.context)
             // The sticker load above is asynchronous, so the layout is hidden before the image
             // arrives.
