@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -23,17 +24,17 @@ import com.xiaopo.flying.sticker.TextSticker
  * one runs.
  */
 class TextSubMenu (private val activity: Activity,  private val context: Context){
-    private lateinit var textSubMenuLayout:LinearLayout;
+    private lateinit var textSubMenuLayout:LinearLayout
 
     /**
      * Must be called after the activity's content view is set, because every view here is looked
      * up by id on the activity.
      */
     fun loadTextMenu() {
-        textSubMenuLayout = activity.findViewById(R.id.text_sub_menu_layout);
+        textSubMenuLayout = activity.findViewById(R.id.text_sub_menu_layout)
         textSubMenuLayout.getChildAt(0).setOnClickListener {
             initializeColorItem(1)
-            addTextDialog();
+            addTextDialog()
             // Every entry except child 6 hides the settings panel, so the panel is visible only
             // while child 6 is the highlighted entry.
             activity.findViewById<LinearLayout>(R.id.text_setting_layout).visibility = View.GONE
@@ -280,8 +281,8 @@ class TextSubMenu (private val activity: Activity,  private val context: Context
             val dialog = AlertDialog.Builder(context)
             dialog.setTitle("Add New Text")
             val editText = EditText(context)
-            // 1 is InputType.TYPE_CLASS_TEXT: a plain text field without the multi-line flag.
-            editText.inputType = 1
+            // A plain text field without the multi-line flag.
+            editText.inputType = InputType.TYPE_CLASS_TEXT
             dialog.setView(editText)
             // Pressing OK with an empty field closes the dialog and adds nothing. Whitespace-only
             // text has a nonzero length and still creates a sticker.
