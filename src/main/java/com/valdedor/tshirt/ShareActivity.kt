@@ -62,7 +62,7 @@ class ShareActivity : AppCompatActivity() {
      * the current window bounds.
      */
     private val adSize: AdSize
-        private get() {
+        get() {
             val displayMetrics = resources.displayMetrics
             val width = if (Build.VERSION.SDK_INT >= 30) {
                 val windowMetrics: WindowMetrics = windowManager.currentWindowMetrics
@@ -107,7 +107,7 @@ class ShareActivity : AppCompatActivity() {
             // Only the file name of fileuriPdf is used, under the fixed "LogoMakerNewPdf" path of
             // the "<package>.provider" authority. The file must sit in the directory that path
             // maps to. The read grant lets the chosen app open the stream.
-            val uris=  Uri.parse("content://${packageName}.provider/files/${"LogoMakerNewPdf"}/"+File(fileuriPdf).name)
+            val uris=  Uri.parse("content://${packageName}.provider/files/LogoMakerNewPdf/"+File(fileuriPdf).name)
             Log.i(TAG, "onBindViewHolder: uris in adapter is : $uris")
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
@@ -120,7 +120,7 @@ class ShareActivity : AppCompatActivity() {
         }else{
             // Only the file name of fileuri is used, under the fixed "LogoMakerNew" path of the
             // same authority, with the same read grant.
-            val uris=  Uri.parse("content://${packageName}.provider/files/${"LogoMakerNew"}/"+File(fileuri).name)
+            val uris=  Uri.parse("content://${packageName}.provider/files/LogoMakerNew/"+File(fileuri).name)
             Log.i(TAG, "onBindViewHolder: uris in adapter is : $uris")
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
@@ -148,9 +148,9 @@ class ShareActivity : AppCompatActivity() {
         super.onBackPressed()
         try {
             if (AdmobAds.interstitialAdFb != null) {
-                AdmobAds.interstitialAdFb!!.show();
+                AdmobAds.interstitialAdFb!!.show()
             }
-        }catch (exp: java.lang.Exception){
+        }catch (exp: Exception){
             exp.printStackTrace()
         }
     }
