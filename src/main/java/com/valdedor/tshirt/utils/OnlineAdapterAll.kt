@@ -45,8 +45,7 @@ class OnlineAdapterAll(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         holder.bind(imageUrlList[position])
 
-        val getDisplayMatrix: GetDisplayMatrix = GetDisplayMatrix(holder.imageView.context)
-        getDisplayMatrix.setChooseBgMatrix(holder.linearLayout)
+        GetDisplayMatrix(holder.imageView.context).setChooseBgMatrix(holder.linearLayout)
 
         holder.itemView.setOnClickListener {
             // An ad slot hides its card and has no picture to pick.
@@ -117,7 +116,6 @@ class OnlineAdapterAll(
                 // Clears any image left in a recycled holder.
                 imageView.setImageResource(0)
                 cardView.visibility = View.GONE
-                nativeRecyclerView.layoutManager = GridLayoutManager(imageView.context, 2)
 
                 nativeRecyclerView.visibility = View.VISIBLE
                 // The shared field keeps only the adapter of the most recently bound ad slot.
