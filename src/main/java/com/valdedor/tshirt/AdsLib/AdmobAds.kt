@@ -24,8 +24,8 @@ class AdmobAds {
          * A failed load sets mInterstitialAd to null, so the next showInterstitialAd call requests
          * a new ad instead of showing one.
          */
-        fun  loadInterstitialAd(context: Context) {
-            var adRequest = AdRequest.Builder().build()
+        fun loadInterstitialAd(context: Context) {
+            val adRequest = AdRequest.Builder().build()
             com.google.android.gms.ads.interstitial.InterstitialAd.load(context, context.resources.getString(R.string.interstitial_id), adRequest, object : InterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         mInterstitialAd = null

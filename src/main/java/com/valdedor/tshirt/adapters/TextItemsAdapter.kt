@@ -79,11 +79,6 @@ class TextItemsAdapter(private val context: Context) :
 
             // The first item is not applied as a mask
             if (position != 0) {
-                val options = DisplayImageOptions.Builder()
-                    .cacheInMemory(true)
-                    .cacheOnDisk(true)
-                    .build()
-
                 // Loaded again through the same cache options, so a tap usually reuses the bitmap
                 // already shown.
                 ImageLoader.getInstance().loadImage(uri, options, object : ImageLoadingListener {
